@@ -1,0 +1,142 @@
+package net.jaltenia.impl;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.jaltenia.api.TemplateService;
+import net.jaltenia.common.client.PrivateAppClient;
+import net.jaltenia.common.exception.PrivateAppException;
+import net.jaltenia.common.http.HttpParamers;
+import net.jaltenia.common.utils.TimeUtils;
+import net.jaltenia.request.DocumentType;
+import net.jaltenia.request.MimeType;
+import net.jaltenia.request.ParamType;
+import net.jaltenia.request.Template;
+import net.jaltenia.request.TemplateParam;
+import net.jaltenia.request.TemplateRequest;
+import net.jaltenia.request.TemplateTag;
+
+/**
+ * Lists templates through the shared client's "/template/list" call and turns each returned map
+ * into a Template, with its tags and params.
+ */
+public class TemplateServiceImpl implements TemplateService{
+	
+	private PrivateAppClient client;
+	
+	public TemplateServiceImpl(PrivateAppClient client){
+		this.client = client;
+	}
+
+	@Override
+	public List<Template> list(TemplateRequest request)
+			throws PrivateAppException {
+		// Only filters that are not null are sent. thumbable is always sent, even when false.
+		HttpParamers paramers = HttpParamers.httpGetParamers();
+		if(request.getTenantId()!=null){
+			paramers.addParam("tenantId", String.valueOf(request.getTenantId()));
+		}
+		if(request.getKeyword()!=null){
+			paramers.addParam("keyword", request.getKeyword());
+		}
+		if(request.getStatus()!=null){
+			paramers.addParam("status", String.valueOf(request.getStatus()));
+		}
+		if(request.getCreateTimeFrom()!=null){
+			paramers.addParam("createTimeFrom", TimeUtils.format(request.getCreateTimeFrom()));
+		}
+		if(request.getCreateTimeTo()!=null){
+			paramers.addParam("createTimeTo", TimeUtils.format(request.getCreateTimeTo()));
+		}
+		if(request.getCreateTimeOrder()!=null){
+			paramers.addParam("createTimeOrder", request.getCreateTimeOrder());
+		}
+		if(request.getTitleOrder()!=null){
+			paramers.addParam("titleOrder", request.getTitleOrder());
+		}
+		if(request.getType()!=null){
+			paramers.addParam("type", request.getType());
+		}
+		if(request.getProperty()!=null){
+			paramers.addParam("property", request.getProperty());
+		}
+		if(request.getTags()!=null){
+			paramers.addParam("tags", request.getTags());
+		}
+		paramers.addParam("thumbable", String.valueOf(request.isThumbable()));
+		Map<String,Object> result = client.doService("/template/list",paramers);
+		// The response must carry an integer code. 0 means success; any other value raises
+		// PrivateAppException with the server's message appended.
+		Integer code = (Integer) result.get("code");
+		if(code!=0){
+			throw new PrivateAppException("获取列表，"+(String)result.get("message"));
+		}
+		List<Template> newlist = new ArrayList<Template>();
+		// Any cast, enum lookup or number parse that fails in the loop is rethrown as
+		// PrivateAppException with the cause's message. Templates already built are dropped.
+		try {
+			List<Map> list = (List<Map>) result.get("result");
+			Template template = null;
+			for (Map tmap : list) {
+				template = new Template();
+				// Ids arrive as strings and are parsed to Long. A missing id stays null, and a
+				// non-numeric one throws NumberFormatException.
+				template.setTenantId(tmap.get("tenantId")==null?null:Long.valueOf((String)tmap.get("tenantId")));
+				// String.valueOf turns a missing value into the text "null", not into null.
+				template.setTitle(String.valueOf(tmap.get("title")));
+				// valueOf needs the exact constant name. A missing or unknown value aborts the
+				// whole list.
+				template.setTemplateType(DocumentType.valueOf((String)tmap.get("templateType")));
+				template.setFileKey(String.valueOf(tmap.get("fileKey")));
+				template.setPdfKey(String.valueOf(tmap.get("pdfKey")));
+				template.setType(MimeType.valueOf(String.valueOf(tmap.get("type"))));
+				template.setStatus((Integer)tmap.get("status"));
+				template.setCreateTime(TimeUtils.parse((String)tmap.get("createTime")));
+				template.setUpdateTime(TimeUtils.parse((String)tmap.get("updateTime")));
+				template.setCover(String.valueOf(tmap.get("cover")));
+				template.setConfig(String.valueOf(tmap.get("config")));
+				template.setAttribute(String.valueOf(tmap.get("attribute")));
+				// Each template must carry tags and params lists, which may be empty. A null list
+				// fails the whole call through the catch below.
+				List<LinkedHashMap> list1 = (List<LinkedHashMap>) tmap.get("tags");
+				List<TemplateTag> list2 = new ArrayList<TemplateTag>();
+				for(LinkedHashMap linkedHashMap : list1){
+					TemplateTag templateTag = new TemplateTag();
+					templateTag.setTenantId(linkedHashMap.get("tenantId")==null?null:Long.valueOf((String)linkedHashMap.get("tenantId")));
+					templateTag.setTemplateId(linkedHashMap.get("templateId")==null?null:Long.valueOf((String)linkedHashMap.get("templateId")));
+					templateTag.setUpdateTime(TimeUtils.parse((String)linkedHashMap.get("updateTime")));
+					list2.add(templateTag);
+				}
+				template.setTags(list2);
+				List<LinkedHashMap> list3 = (List<LinkedHashMap>) tmap.get("params");
+				List<TemplateParam> list4 = new ArrayList<TemplateParam>();
+				for (LinkedHashMap linkedHashMap : list3) {
+					TemplateParam templateParam = new TemplateParam();
+					templateParam.setId(linkedHashMap.get("id")==null?null:Long.valueOf((String)linkedHashMap.get("id")));
+					templateParam.setTemplateId(linkedHashMap.get("templateId")==null?null:Long.valueOf((String)linkedHashMap.get("templateId")));
+					templateParam.setName((String)linkedHashMap.get("name"));
+					templateParam.setType(ParamType.valueOf((String)linkedHashMap.get("type")));
+					templateParam.setDescription((String)linkedHashMap.get("description"));
+					// These casts expect a JSON boolean, integer and decimal. An offset sent as a
+					// whole number, such as 1, fails the Double cast.
+					templateParam.setRequired((Boolean)linkedHashMap.get("required"));
+					templateParam.setPage((Integer)linkedHashMap.get("page"));
+					templateParam.setOffsetX((Double)linkedHashMap.get("offsetX"));
+					templateParam.setOffsetY((Double)linkedHashMap.get("offsetY"));
+					templateParam.setSignatory(linkedHashMap.get("signatory")==null?null:Long.valueOf((String)linkedHashMap.get("signatory")));
+					list4.add(templateParam);
+				}
+				template.setParams(list4);
+				newlist.add(template);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw new PrivateAppException("返回信息的解析失败,"+e.getMessage());
+		}
+		return newlist;
+	}
+	
+
+}
