@@ -293,7 +293,7 @@ public class ContractServiceImpl implements ContractService {
                     document.setTitle((String) documentMap.get("title"));
                     document.setPages((Integer) documentMap.get("pages"));
                     document.setSize(Long.valueOf((String) documentMap.get("size")));
-                    document.setCreateTime(TimeUtils.parse((String) contractMap.get("createTime")));
+                    document.setCreateTime(TimeUtils.parse((String) documentMap.get("createTime")));
                     document.setAntifakeCode((String) documentMap.get("antifakeCode"));
                     documents.add(document);
                 }
@@ -319,7 +319,7 @@ public class ContractServiceImpl implements ContractService {
                         signatory.setTenantType(type == null ? null : TenantType.valueOf(type));
                         signatory.setTenantName(tenantName);
                         signatory.setReceiverType(receiverType == null ? null : TenantType.valueOf(receiverType));
-                        signatory.setTenantName(receiverName);
+                        signatory.setReceiverName(receiverName);
                         signatory.setContact(contact);
                         signatory.setSerialNo(serialNo);
                         signatory.setStatus(status);

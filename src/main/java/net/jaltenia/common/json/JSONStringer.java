@@ -2,6 +2,8 @@ package net.jaltenia.common.json;
 
 import java.io.StringWriter;
 
+import org.json.JSONWriter;
+
 /**
  * A <code>JSONStringer</code> instance can be used to &quot;write&quot; JSON text. 
  * It can be used to construct JSON text one piece at a time.

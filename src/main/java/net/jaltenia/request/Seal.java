@@ -1,0 +1,25 @@
+package net.jaltenia.request;
+
+/** 
+* @description ：印章
+*/
+public class Seal {
+	private Long id;
+	private String name;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
