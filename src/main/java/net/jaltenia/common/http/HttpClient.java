@@ -34,10 +34,7 @@ public class HttpClient {
 	public static String doServiceWithJson(String url, String json, HttpHeader header, int connectTimeout,
 			int readTimeout) throws IOException {
 		HttpURLConnection conn = open(url, HttpMethod.POST, header, connectTimeout, readTimeout);
-		conn.setRequestProperty("Content-Type", "application/json;charset=" + CHARSET);
-		OutputStream body = conn.getOutputStream();
-		body.write(json.getBytes(CHARSET));
-		body.close();
+		writeBody(conn, "application/json;charset=" + CHARSET, json.getBytes(CHARSET));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		readResponse(conn, out);
 		return out.toString(CHARSET);
@@ -55,10 +52,7 @@ public class HttpClient {
 					readTimeout);
 		} else if (paramers.getFiles().isEmpty()) {
 			conn = open(url, paramers.getMethod(), header, connectTimeout, readTimeout);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=" + CHARSET);
-			OutputStream body = conn.getOutputStream();
-			body.write(query.getBytes(CHARSET));
-			body.close();
+			writeBody(conn, "application/x-www-form-urlencoded;charset=" + CHARSET, query.getBytes(CHARSET));
 		} else {
 			conn = open(url, paramers.getMethod(), header, connectTimeout, readTimeout);
 			String boundary = UUID.randomUUID().toString();
@@ -79,6 +73,13 @@ public class HttpClient {
 			body.close();
 		}
 		readResponse(conn, outputStream);
+	}
+
+	private static void writeBody(HttpURLConnection conn, String contentType, byte[] bytes) throws IOException {
+		conn.setRequestProperty("Content-Type", contentType);
+		OutputStream body = conn.getOutputStream();
+		body.write(bytes);
+		body.close();
 	}
 
 	private static void writePartHead(OutputStream body, String boundary, String disposition) throws IOException {
