@@ -26,6 +26,7 @@ import net.jaltenia.request.CompanySignRequest;
 import net.jaltenia.request.ContractDetail;
 import net.jaltenia.request.ContractStatus;
 import net.jaltenia.request.CreateContractRequest;
+import net.jaltenia.request.Operator;
 import net.jaltenia.request.PersonalSignRequest;
 import net.jaltenia.request.PlatformSignRequest;
 import net.jaltenia.request.SignUrlRequest;
@@ -135,6 +136,7 @@ public class ContractServiceImplTest {
 		signatory.setReceiverType(TenantType.PERSONAL);
 		signatory.setReceiverName("王五");
 		signatory.setContact("10000000007");
+		signatory.getActions().get(0).addOperators(new Operator());
 		request.addSignatory(signatory);
 		Long contractId = service.createContract(request);
 

@@ -18,4 +18,10 @@ public class JSONStringerTest {
 		stringer.endObject();
 		assertEquals("{\"name\":\"合同\",\"pages\":[1,2]}", stringer.toString());
 	}
+
+	@Test
+	public void jsonStringValueWritesItsOwnText() {
+		JSONString money = () -> "\"12.50 EUR\"";
+		assertEquals("{\"price\":\"12.50 EUR\"}", new JSONStringer().object().key("price").value(money).endObject().toString());
+	}
 }
