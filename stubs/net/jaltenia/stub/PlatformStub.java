@@ -300,7 +300,9 @@ public class PlatformStub {
     private String signUrl(Request request) throws IOException {
         Map<String, Object> contract = contract(request.json.get("contractId"));
         Object tenantName = request.json.get("tenantName");
-        return link(request, "sign", contract) + "&tenantName=" + encode(tenantName == null ? "" : tenantName.toString());
+        Object contact = request.json.get("contact");
+        return link(request, "sign", contract) + "&tenantName=" + encode(tenantName == null ? "" : tenantName.toString())
+                + "&contact=" + encode(contact == null ? "" : contact.toString());
     }
 
     private Map<String, Object> sign(Map<String, Object> json, Predicate<Map<String, Object>> signer) {

@@ -57,6 +57,7 @@ public class PrivateAppSampleTest {
 		assertTrue(output, output.contains("presignUrl:http://localhost:9082/contract/presign?contractId="));
 		assertTrue(output, output.contains("viewUrl:http://localhost:9082/contract/view?contractId="));
 		assertTrue(output, output.contains("signUrl:http://localhost:9082/contract/sign?contractId="));
+		assertTrue(output, output.contains("&contact=10000000006"));
 	}
 
 	@Test

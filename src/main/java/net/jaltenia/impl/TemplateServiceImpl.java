@@ -89,15 +89,15 @@ public class TemplateServiceImpl implements TemplateService{
 				// valueOf needs the exact constant name. A missing or unknown value aborts the
 				// whole list.
 				template.setTemplateType(DocumentType.valueOf((String)tmap.get("templateType")));
-				template.setFileKey(String.valueOf(tmap.get("fileKey")));
-				template.setPdfKey(String.valueOf(tmap.get("pdfKey")));
+				template.setFileKey(tmap.get("fileKey")==null?null:String.valueOf(tmap.get("fileKey")));
+				template.setPdfKey(tmap.get("pdfKey")==null?null:String.valueOf(tmap.get("pdfKey")));
 				template.setType(MimeType.valueOf(String.valueOf(tmap.get("type"))));
 				template.setStatus((Integer)tmap.get("status"));
 				template.setCreateTime(TimeUtils.parse((String)tmap.get("createTime")));
 				template.setUpdateTime(TimeUtils.parse((String)tmap.get("updateTime")));
-				template.setCover(String.valueOf(tmap.get("cover")));
-				template.setConfig(String.valueOf(tmap.get("config")));
-				template.setAttribute(String.valueOf(tmap.get("attribute")));
+				template.setCover(tmap.get("cover")==null?null:String.valueOf(tmap.get("cover")));
+				template.setConfig(tmap.get("config")==null?null:String.valueOf(tmap.get("config")));
+				template.setAttribute(tmap.get("attribute")==null?null:String.valueOf(tmap.get("attribute")));
 				// Each template must carry tags and params lists, which may be empty. A null list
 				// fails the whole call through the catch below.
 				List<LinkedHashMap> list1 = (List<LinkedHashMap>) tmap.get("tags");

@@ -30,9 +30,12 @@ public class CompanySignSample implements SampleService {
     String contractName = "测试公司签署";
     Long documentId1 = null;
     InputStream inputStream1 = new FileInputStream(new File("E:/1.pdf"));
-    documentId1 = service.createDocument(inputStream1, "指定签署位置测试文件");
-    // The stream is only needed by createDocument, so it is closed right after.
-    IOUtils.safeClose(inputStream1);
+    try {
+      documentId1 = service.createDocument(inputStream1, "指定签署位置测试文件");
+    } finally {
+      // The stream is only needed by createDocument, so it is closed right after, even when that fails.
+      IOUtils.safeClose(inputStream1);
+    }
     
     System.out.println("创建合同文件成功,documentId1:" + documentId1);
     CreateContractRequest createContractRequest = new CreateContractRequest();

@@ -18,9 +18,17 @@ public class ContractDownSample implements SampleService {
 
     ContractService service = new ContractServiceImpl(privateAppClient);
 
-    OutputStream outputStream2 = new FileOutputStream(new File("E:/1.pdf"));
+    File file = new File("E:/1.pdf");
+    OutputStream outputStream2 = new FileOutputStream(file);
  
-    service.downloadDoc(2473060126936543305L, outputStream2);
+    try {
+      service.downloadDoc(2473060126936543305L, outputStream2);
+    } catch (Exception e) {
+      // A failed download leaves no partial file behind.
+      IOUtils.safeClose(outputStream2);
+      file.delete();
+      throw e;
+    }
     IOUtils.safeClose(outputStream2);
 
     System.out.println("文档1下载完成@！");

@@ -30,8 +30,12 @@ public class ContractE9StartSample implements SampleService {
     ContractService service = new ContractServiceImpl(privateAppClient);
     
     InputStream inputStream1 = new FileInputStream(new File("e:/aaa.docx"));
-    Long documentId1 = service.createDocument(inputStream1, "测试合同文件1");
-    IOUtils.safeClose(inputStream1);
+    Long documentId1;
+    try {
+      documentId1 = service.createDocument(inputStream1, "测试合同文件1");
+    } finally {
+      IOUtils.safeClose(inputStream1);
+    }
 
     System.out.println("创建合同文件成功,documentId1:" + documentId1);
     
@@ -68,7 +72,7 @@ public class ContractE9StartSample implements SampleService {
 
     // 调用合同签署接口
     SignUrlRequest signUrlRequest = new SignUrlRequest();
-    signUrlRequest.setContact(contractId + "");
+    signUrlRequest.setContact(receive.getContact());
     signUrlRequest.setContractId(contractId);
     signUrlRequest.setTenantType(TenantType.CORPORATE);
     signUrlRequest.setTenantName("示例单位甲");

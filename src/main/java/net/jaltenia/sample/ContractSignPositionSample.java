@@ -33,8 +33,11 @@ public class ContractSignPositionSample implements SampleService {
     String contractName = "合同签署位置测试";
     Long documentId1 = null;
     InputStream inputStream1 = new FileInputStream(new File("E:/1.pdf"));
-    documentId1 = service.createDocument(inputStream1, "指定签署位置测试文件");
-    IOUtils.safeClose(inputStream1);
+    try {
+      documentId1 = service.createDocument(inputStream1, "指定签署位置测试文件");
+    } finally {
+      IOUtils.safeClose(inputStream1);
+    }
     
     System.out.println("创建合同文件成功,documentId1:" + documentId1);
     CreateContractRequest createContractRequest = new CreateContractRequest();

@@ -31,8 +31,12 @@ public class ContractStartSample implements SampleService {
   public void test(PrivateAppClient privateAppClient) throws Exception {
     ContractService service = new ContractServiceImpl(privateAppClient);
     InputStream inputStream1 = new FileInputStream(new File("e:/aaa.docx"));
-    Long documentId1 = service.createDocument(inputStream1, "测试合同文件1");
-    IOUtils.safeClose(inputStream1);
+    Long documentId1;
+    try {
+      documentId1 = service.createDocument(inputStream1, "测试合同文件1");
+    } finally {
+      IOUtils.safeClose(inputStream1);
+    }
     System.out.println("创建合同文件成功,documentId1:" + documentId1);
     
     service.categoryList();
