@@ -34,7 +34,6 @@ public class PrivateAppSample {
         String url = "http://localhost:9082";
         String accessKey = "YOUR_ACCESS_KEY";
         String accessSecret = "YOUR_ACCESS_SECRET";
-        PrivateAppClient privateAppClient = new PrivateAppClient(url, accessKey, accessSecret);
-        return privateAppClient;
+        return new PrivateAppClient(url, accessKey, accessSecret);
     }
 }

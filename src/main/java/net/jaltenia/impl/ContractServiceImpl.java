@@ -8,7 +8,6 @@ import java.util.Map;
 
 import net.jaltenia.api.ContractService;
 import net.jaltenia.common.client.PrivateAppClient;
-import net.jaltenia.common.http.FileItem;
 import net.jaltenia.common.http.HttpParamers;
 import net.jaltenia.common.http.StreamFile;
 import net.jaltenia.common.json.JSONUtils;
@@ -65,20 +64,18 @@ public class ContractServiceImpl implements ContractService {
         }
         HttpParamers paramers = HttpParamers.httpPostParamers();
         // The stream is sent under the part name "file", and the title goes as a plain parameter.
-        FileItem fileItem = new StreamFile(inputStream);
-        paramers.addFile("file", fileItem);
+        paramers.addFile("file", new StreamFile(inputStream));
         paramers.addParam("title", title);
         Map<String, Object> result = client.doService("/document/createbyfile", paramers);
         // A code of 0 means success. If a response has no "code", unboxing throws a
         // NullPointerException instead of the message below.
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("创建文档失败，" + (String) result.get("message"));
+            throw new Exception("创建文档失败，" + result.get("message"));
         }
         // The server returns IDs as strings, so "1024" becomes 1024L. A missing or non-numeric
         // value throws NumberFormatException.
-        Long documentId = Long.valueOf((String) result.get("documentId"));
-        return documentId;
+        return Long.valueOf((String) result.get("documentId"));
     }
 
     /**
@@ -103,10 +100,9 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doService("/document/createbytemplate", paramers);
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("创建文档失败，" + (String) result.get("message"));
+            throw new Exception("创建文档失败，" + result.get("message"));
         }
-        Long documentId = Long.valueOf((String) result.get("documentId"));
-        return documentId;
+        return Long.valueOf((String) result.get("documentId"));
     }
 
     /**
@@ -127,15 +123,14 @@ public class ContractServiceImpl implements ContractService {
             throw new Exception("文件名不能为空");
         }
         HttpParamers paramers = HttpParamers.httpPostParamers();
-        FileItem fileItem = new StreamFile(inputStream);
-        paramers.addFile("attachment", fileItem);
+        paramers.addFile("attachment", new StreamFile(inputStream));
         paramers.addParam("documentId", String.valueOf(documentId));
         paramers.addParam("title", title);
         paramers.addParam("description", description);
         Map<String, Object> result = client.doService("/document/addattachment", paramers);
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("添加附件失败，" + (String) result.get("message"));
+            throw new Exception("添加附件失败，" + result.get("message"));
         }
     }
 
@@ -151,10 +146,9 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doServiceWithJson("/contract/create", JSONUtils.toJson(request));
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("创建合同失败，" + (String) result.get("message"));
+            throw new Exception("创建合同失败，" + result.get("message"));
         }
-        Long contractId = Long.valueOf((String) result.get("contractId"));
-        return contractId;
+        return Long.valueOf((String) result.get("contractId"));
     }
 
     /**
@@ -166,7 +160,7 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doServiceWithJson("/contract/signbyplatform", JSONUtils.toJson(request));
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("签署合同失败，" + (String) result.get("message"));
+            throw new Exception("签署合同失败，" + result.get("message"));
         }
     }
 
@@ -179,7 +173,7 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doServiceWithJson("/contract/signbycompany", JSONUtils.toJson(request));
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("签署合同失败，" + (String) result.get("message"));
+            throw new Exception("签署合同失败，" + result.get("message"));
         }
     }
 
@@ -192,11 +186,10 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doServiceWithJson("/contract/signurl", JSONUtils.toJson(request));
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("获取签署链接失败，" + (String) result.get("message"));
+            throw new Exception("获取签署链接失败，" + result.get("message"));
         }
         // This is the value of "signUrl" as returned, or null if the key is absent.
-        String signUrl = (String) result.get("signUrl");
-        return signUrl;
+        return (String) result.get("signUrl");
     }
 
     /**
@@ -208,7 +201,7 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doServiceWithJson("/contract/signbyperson", JSONUtils.toJson(request));
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("获取签署链接失败，" + (String) result.get("message"));
+            throw new Exception("获取签署链接失败，" + result.get("message"));
         }
     }
 
@@ -227,7 +220,7 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doServiceWithJson("/contract/signurl/send", JSONUtils.toJson(request));
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("发送签署链接失败，" + (String) result.get("message"));
+            throw new Exception("发送签署链接失败，" + result.get("message"));
         }
     }
 
@@ -245,7 +238,7 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doServiceWithJson("/contract/finish", JSONUtils.toJson(request));
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("封存合同失败，" + (String) result.get("message"));
+            throw new Exception("封存合同失败，" + result.get("message"));
         }
     }
 
@@ -260,7 +253,7 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doService("/contract/detail", paramers);
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("查询合同详情失败，" + (String) result.get("message"));
+            throw new Exception("查询合同详情失败，" + result.get("message"));
         }
         // All parsing below sits in one try block. Any cast, number or enum error comes out as a
         // single Exception that carries only the cause's message.
@@ -369,12 +362,10 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doService("/contract/viewurl", paramers);
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("获取签署链接情失败，" + (String) result.get("message"));
+            throw new Exception("获取签署链接情失败，" + result.get("message"));
         }
         // This returns null if "viewUrl" is absent.
-        String viewUrl = (String) result.get("viewUrl");
-
-        return viewUrl;
+        return (String) result.get("viewUrl");
     }
 
     /**
@@ -387,7 +378,7 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doService("/contract/presignurl", paramers);
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("获取预签署链接情失败，" + (String) result.get("message"));
+            throw new Exception("获取预签署链接情失败，" + result.get("message"));
         }
         return (String) result.get("presignUrl");
     }
@@ -402,7 +393,7 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doService("/seal/list/platform", paramers);
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("获取印章列表情失败，" + (String) result.get("message"));
+            throw new Exception("获取印章列表情失败，" + result.get("message"));
         }
         // A missing "list" makes the loop throw inside the try, and that is reported as a parse
         // failure. An empty list returns an empty result.
@@ -433,7 +424,7 @@ public class ContractServiceImpl implements ContractService {
         Map<String, Object> result = client.doService("/contract/categories", paramers);
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("获取分类列表情失败，" + (String) result.get("message"));
+            throw new Exception("获取分类列表情失败，" + result.get("message"));
         }
         // A missing "categories" key is reported as a parse failure. An empty array returns an
         // empty list.
@@ -464,8 +455,7 @@ public class ContractServiceImpl implements ContractService {
         paramers.addParam("contractId", String.valueOf(contractId));
         Map<String, Object> result = client.doService("/contract/efprinturl", paramers);
         // This returns whatever "printUrl" holds, or null when it is absent.
-        String efPrintUrl = (String) result.get("printUrl");
-        return efPrintUrl;
+        return (String) result.get("printUrl");
     }
 
     @Override
@@ -483,8 +473,7 @@ public class ContractServiceImpl implements ContractService {
         paramers.addParam("contractId", String.valueOf(contractId));
         Map<String, Object> result = client.doService("/contract/getprintcount", paramers);
         // Unboxing into int throws a NullPointerException if "printCount" is absent.
-        int count = (Integer) result.get("printCount");
-        return count;
+        return (Integer) result.get("printCount");
     }
 
     /**
@@ -509,7 +498,7 @@ public class ContractServiceImpl implements ContractService {
                 JSONUtils.toJson(signRequest));
         Integer code = (Integer) result.get("code");
         if (code != 0) {
-            throw new Exception("签署合同失败，" + (String) result.get("message"));
+            throw new Exception("签署合同失败，" + result.get("message"));
         }
     }
 }

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import net.jaltenia.api.DataSignService;
 import net.jaltenia.common.client.PrivateAppClient;
-import net.jaltenia.common.http.FileItem;
 import net.jaltenia.common.http.HttpParamers;
 import net.jaltenia.common.http.StreamFile;
 
@@ -44,8 +43,7 @@ public class DataSignServiceImpl implements DataSignService {
 			throw new Exception("bizId不能为空");
 		}
 		HttpParamers paramers = HttpParamers.httpPostParamers();
-		FileItem fileItem = new StreamFile(data);
-		paramers.addFile("file", fileItem);
+		paramers.addFile("file", new StreamFile(data));
 		// user, cardNo and contact are passed on unchecked and may be null.
 		paramers.addParam("businessId", bizId);
 		paramers.addParam("userName", user);
@@ -54,7 +52,7 @@ public class DataSignServiceImpl implements DataSignService {
 		Map<String, Object> result = client.doService("/datasign/sign", paramers);
 		Integer code = (Integer) result.get("code");
 		if (code != 0) {
-			throw new Exception("签名失败，" + (String) result.get("message"));
+			throw new Exception("签名失败，" + result.get("message"));
 		}
 	}
 
@@ -69,7 +67,7 @@ public class DataSignServiceImpl implements DataSignService {
 		Map<String, Object> result = client.doService("/datasign/viewurl", paramers);
 		Integer code = (Integer) result.get("code");
 		if (code != 0) {
-			throw new Exception("签名失败，" + (String) result.get("message"));
+			throw new Exception("签名失败，" + result.get("message"));
 		}
 		return (String) result.get("viewUrl");
 	}

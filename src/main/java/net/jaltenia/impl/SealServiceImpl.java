@@ -51,16 +51,15 @@ public class SealServiceImpl implements SealService {
         if (code != 0) {
             // Failures here throw PrivateAppException, not the plain Exception used by the other
             // services.
-            throw new PrivateAppException("获取平台印章用印记录失败，" + (String) result.get("message"));
+            throw new PrivateAppException("获取平台印章用印记录失败，" + result.get("message"));
         }
         List<SealRecord> newlist = new ArrayList<SealRecord>();
         try {
             // A missing "result" makes the loop throw inside the try, and that is reported as a
             // parse failure.
             List<Map> list = (List<Map>) result.get("result");
-            SealRecord sealRecord = null;
             for (Map tmap : list) {
-                sealRecord = new SealRecord();
+                SealRecord sealRecord = new SealRecord();
                 // The ID fields are null-guarded, so an absent ID stays null. A present but
                 // non-numeric string still throws and fails the whole list.
                 sealRecord.setContractId(tmap.get("contractId") == null ? null : Long.valueOf((String) tmap

@@ -71,16 +71,15 @@ public class TemplateServiceImpl implements TemplateService{
 		// PrivateAppException with the server's message appended.
 		Integer code = (Integer) result.get("code");
 		if(code!=0){
-			throw new PrivateAppException("获取列表，"+(String)result.get("message"));
+			throw new PrivateAppException("获取列表，"+result.get("message"));
 		}
 		List<Template> newlist = new ArrayList<Template>();
 		// Any cast, enum lookup or number parse that fails in the loop is rethrown as
 		// PrivateAppException with the cause's message. Templates already built are dropped.
 		try {
 			List<Map> list = (List<Map>) result.get("result");
-			Template template = null;
 			for (Map tmap : list) {
-				template = new Template();
+				Template template = new Template();
 				// Ids arrive as strings and are parsed to Long. A missing id stays null, and a
 				// non-numeric one throws NumberFormatException.
 				template.setTenantId(tmap.get("tenantId")==null?null:Long.valueOf((String)tmap.get("tenantId")));

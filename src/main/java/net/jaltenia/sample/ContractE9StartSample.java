@@ -42,7 +42,7 @@ public class ContractE9StartSample implements SampleService {
     // 创建合同参数
     CreateContractRequest createContractRequest = new CreateContractRequest();
     //设置合同名称
-    createContractRequest.setSubject("E9测试合同主题" + new java.util.Date().toString());
+    createContractRequest.setSubject("E9测试合同主题" + new Date());
     //业务主体名
     createContractRequest.setTenantName("示例单位甲");
     

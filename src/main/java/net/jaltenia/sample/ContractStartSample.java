@@ -63,7 +63,7 @@ public class ContractStartSample implements SampleService {
     
     
     //设置合同名称
-    createContractRequest.setSubject("测试合同主题" + new java.util.Date().toString());
+    createContractRequest.setSubject("测试合同主题" + new Date());
     // This matches the receiving signatory's tenant name.
     createContractRequest.setTenantName("示例单位乙");
 
@@ -76,9 +76,8 @@ public class ContractStartSample implements SampleService {
     map.put("name", "businessData");
     map.put("message", "用户的业务数据及文档调整");
     createContractRequest.setBusinessData(new JSONObject(map).toString());
-    Long contractId;
     // 创建合同，返回合同Id
-    contractId = service.createContract(createContractRequest);
+    Long contractId = service.createContract(createContractRequest);
     System.out.println("创建合同成功,contractId:" + contractId);
   }
 

@@ -17,7 +17,7 @@ import net.jaltenia.common.json.JSONObject;
 public class PrivateAppClient {
 
     /**
-     * 15 * 1000 = 15000; with readTimeout this is passed to HttpClient on every request, so
+     * In milliseconds; with readTimeout this is passed to HttpClient on every request, so
      * setters only affect later calls.
      */
     private int connectTimeout = 15 * 1000;
@@ -101,9 +101,8 @@ public class PrivateAppClient {
     public void download(String requestUrl, HttpParamers paramers, OutputStream outputStream) throws PrivateAppException{
         String url = serviceUrl + requestUrl;
         Long timestamp = System.currentTimeMillis();
-        // Same signing as buildHttpHeader; keep both in step, since Long.toString gives the same
-        // text as plain concatenation.
-        String signature = MD5.toMD5(accessToken + accessSecret + Long.toString(timestamp));
+        // Same signing as buildHttpHeader; keep both in step.
+        String signature = MD5.toMD5(accessToken + accessSecret + timestamp);
         HttpHeader header = new HttpHeader(accessToken, timestamp, signature);
         try {
             HttpClient.doDownload(url, paramers, header, connectTimeout, readTimeout, outputStream);
