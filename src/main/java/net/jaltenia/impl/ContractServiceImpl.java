@@ -295,28 +295,26 @@ public class ContractServiceImpl implements ContractService {
 
             // signatories in contract
             if (contractMap.get("signatories") != null) {
-                List<Map> signatorieList = (List<Map>) contractMap.get("signatories");
+                List<Map> signatoryList = (List<Map>) contractMap.get("signatories");
                 List<Signatory> signatories = new ArrayList<Signatory>();
-                for (Map signatorieMap : signatorieList) {
+                for (Map signatoryMap : signatoryList) {
                     // tenantType and receiverType are optional and stay null when absent. A null
                     // status makes valueOf throw, which fails the whole detail.
-                    String type = (String) signatorieMap.get("tenantType");
-                    String tenantName = (String) signatorieMap.get("tenantName");
-                    String receiverType = (String) signatorieMap.get("receiverType");
-                    String receiverName = (String) signatorieMap.get("receiverName");
-                    String contact = (String) signatorieMap.get("contact");
-                    Integer serialNo = (Integer) signatorieMap.get("serialNo");
-                    SignatoryStatus status = SignatoryStatus.valueOf((String) signatorieMap.get("status"));
+                    String tenantType = (String) signatoryMap.get("tenantType");
+                    String tenantName = (String) signatoryMap.get("tenantName");
+                    String receiverType = (String) signatoryMap.get("receiverType");
+                    String receiverName = (String) signatoryMap.get("receiverName");
+                    String contact = (String) signatoryMap.get("contact");
+                    Integer serialNo = (Integer) signatoryMap.get("serialNo");
+                    SignatoryStatus status = SignatoryStatus.valueOf((String) signatoryMap.get("status"));
                     Signatory signatory = new Signatory();
-                    {
-                        signatory.setTenantType(type == null ? null : TenantType.valueOf(type));
-                        signatory.setTenantName(tenantName);
-                        signatory.setReceiverType(receiverType == null ? null : TenantType.valueOf(receiverType));
-                        signatory.setReceiverName(receiverName);
-                        signatory.setContact(contact);
-                        signatory.setSerialNo(serialNo);
-                        signatory.setStatus(status);
-                    }
+                    signatory.setTenantType(tenantType == null ? null : TenantType.valueOf(tenantType));
+                    signatory.setTenantName(tenantName);
+                    signatory.setReceiverType(receiverType == null ? null : TenantType.valueOf(receiverType));
+                    signatory.setReceiverName(receiverName);
+                    signatory.setContact(contact);
+                    signatory.setSerialNo(serialNo);
+                    signatory.setStatus(status);
                     signatories.add(signatory);
                 }
                 // Unlike documents, an empty signatories array is kept as an empty list.
@@ -400,9 +398,9 @@ public class ContractServiceImpl implements ContractService {
         List<Map> sealList = (List<Map>) result.get("list");
         List<Seal> seals = new ArrayList<Seal>();
         try {
-            for (Map sealsMap : sealList) {
-                String id = (String) sealsMap.get("id");
-                String name = (String) sealsMap.get("name");
+            for (Map sealMap : sealList) {
+                String id = (String) sealMap.get("id");
+                String name = (String) sealMap.get("name");
                 Seal seal = new Seal();
                 // Seal IDs come as strings. A non-numeric ID aborts the whole list.
                 seal.setId(Long.valueOf(id));
@@ -431,12 +429,12 @@ public class ContractServiceImpl implements ContractService {
         List<Map> categoriesList = (List<Map>) result.get("categories");
         List<Category> categories = new ArrayList<Category>();
         try {
-            for (Map categoriesMap : categoriesList) {
-                String id = (String) categoriesMap.get("id");
-                String name = (String) categoriesMap.get("name");
+            for (Map categoryMap : categoriesList) {
+                String id = (String) categoryMap.get("id");
+                String name = (String) categoryMap.get("name");
                 // state is read as a JSON integer and may be null. The ID must be a numeric
                 // string.
-                Integer state = (Integer) categoriesMap.get("state");
+                Integer state = (Integer) categoryMap.get("state");
                 Category category = new Category();
                 category.setId(Long.valueOf(id));
                 category.setName(name);

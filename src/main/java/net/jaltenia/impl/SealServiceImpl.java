@@ -53,30 +53,30 @@ public class SealServiceImpl implements SealService {
             // services.
             throw new PrivateAppException("获取平台印章用印记录失败，" + result.get("message"));
         }
-        List<SealRecord> newlist = new ArrayList<SealRecord>();
+        List<SealRecord> sealRecords = new ArrayList<SealRecord>();
         try {
             // A missing "result" makes the loop throw inside the try, and that is reported as a
             // parse failure.
-            List<Map> list = (List<Map>) result.get("result");
-            for (Map tmap : list) {
+            List<Map> recordList = (List<Map>) result.get("result");
+            for (Map recordMap : recordList) {
                 SealRecord sealRecord = new SealRecord();
                 // The ID fields are null-guarded, so an absent ID stays null. A present but
                 // non-numeric string still throws and fails the whole list.
-                sealRecord.setContractId(tmap.get("contractId") == null ? null : Long.valueOf((String) tmap
+                sealRecord.setContractId(recordMap.get("contractId") == null ? null : Long.valueOf((String) recordMap
                         .get("contractId")));
-                sealRecord.setCreateTime(TimeUtils.parse((String) tmap.get("createTime")));
+                sealRecord.setCreateTime(TimeUtils.parse((String) recordMap.get("createTime")));
                 // number is read as a JSON integer, and a string value throws ClassCastException.
-                sealRecord.setNumber((Integer) tmap.get("number"));
-                sealRecord.setSealId(tmap.get("sealId") == null ? null : Long.valueOf((String) tmap.get("sealId")));
-                sealRecord.setSealName((String) tmap.get("sealName"));
-                sealRecord.setSubject((String) tmap.get("subject"));
-                sealRecord.setTenantId(tmap.get("tenantId") == null ? null : Long.valueOf((String) tmap.get("tenantId")));
-                sealRecord.setTenantName((String) tmap.get("tenantName"));
-                sealRecord.setUserId(tmap.get("userId") == null ? null : Long.valueOf((String) tmap.get("userId")));
-                sealRecord.setUserName((String) tmap.get("userName"));
-                newlist.add(sealRecord);
+                sealRecord.setNumber((Integer) recordMap.get("number"));
+                sealRecord.setSealId(recordMap.get("sealId") == null ? null : Long.valueOf((String) recordMap.get("sealId")));
+                sealRecord.setSealName((String) recordMap.get("sealName"));
+                sealRecord.setSubject((String) recordMap.get("subject"));
+                sealRecord.setTenantId(recordMap.get("tenantId") == null ? null : Long.valueOf((String) recordMap.get("tenantId")));
+                sealRecord.setTenantName((String) recordMap.get("tenantName"));
+                sealRecord.setUserId(recordMap.get("userId") == null ? null : Long.valueOf((String) recordMap.get("userId")));
+                sealRecord.setUserName((String) recordMap.get("userName"));
+                sealRecords.add(sealRecord);
             }
-            return newlist;
+            return sealRecords;
         } catch (Exception e) {
             // The stack trace is printed to standard error before the exception is wrapped,
             // because only the message is kept.

@@ -73,68 +73,68 @@ public class TemplateServiceImpl implements TemplateService{
 		if(code!=0){
 			throw new PrivateAppException("获取列表，"+result.get("message"));
 		}
-		List<Template> newlist = new ArrayList<Template>();
+		List<Template> templates = new ArrayList<Template>();
 		// Any cast, enum lookup or number parse that fails in the loop is rethrown as
 		// PrivateAppException with the cause's message. Templates already built are dropped.
 		try {
-			List<Map> list = (List<Map>) result.get("result");
-			for (Map tmap : list) {
+			List<Map> templateList = (List<Map>) result.get("result");
+			for (Map templateMap : templateList) {
 				Template template = new Template();
 				// Ids arrive as strings and are parsed to Long. A missing id stays null, and a
 				// non-numeric one throws NumberFormatException.
-				template.setTenantId(tmap.get("tenantId")==null?null:Long.valueOf((String)tmap.get("tenantId")));
+				template.setTenantId(templateMap.get("tenantId")==null?null:Long.valueOf((String)templateMap.get("tenantId")));
 				// String.valueOf turns a missing value into the text "null", not into null.
-				template.setTitle(String.valueOf(tmap.get("title")));
+				template.setTitle(String.valueOf(templateMap.get("title")));
 				// valueOf needs the exact constant name. A missing or unknown value aborts the
 				// whole list.
-				template.setTemplateType(DocumentType.valueOf((String)tmap.get("templateType")));
-				template.setFileKey(tmap.get("fileKey")==null?null:String.valueOf(tmap.get("fileKey")));
-				template.setPdfKey(tmap.get("pdfKey")==null?null:String.valueOf(tmap.get("pdfKey")));
-				template.setType(MimeType.valueOf(String.valueOf(tmap.get("type"))));
-				template.setStatus((Integer)tmap.get("status"));
-				template.setCreateTime(TimeUtils.parse((String)tmap.get("createTime")));
-				template.setUpdateTime(TimeUtils.parse((String)tmap.get("updateTime")));
-				template.setCover(tmap.get("cover")==null?null:String.valueOf(tmap.get("cover")));
-				template.setConfig(tmap.get("config")==null?null:String.valueOf(tmap.get("config")));
-				template.setAttribute(tmap.get("attribute")==null?null:String.valueOf(tmap.get("attribute")));
+				template.setTemplateType(DocumentType.valueOf((String)templateMap.get("templateType")));
+				template.setFileKey(templateMap.get("fileKey")==null?null:String.valueOf(templateMap.get("fileKey")));
+				template.setPdfKey(templateMap.get("pdfKey")==null?null:String.valueOf(templateMap.get("pdfKey")));
+				template.setType(MimeType.valueOf(String.valueOf(templateMap.get("type"))));
+				template.setStatus((Integer)templateMap.get("status"));
+				template.setCreateTime(TimeUtils.parse((String)templateMap.get("createTime")));
+				template.setUpdateTime(TimeUtils.parse((String)templateMap.get("updateTime")));
+				template.setCover(templateMap.get("cover")==null?null:String.valueOf(templateMap.get("cover")));
+				template.setConfig(templateMap.get("config")==null?null:String.valueOf(templateMap.get("config")));
+				template.setAttribute(templateMap.get("attribute")==null?null:String.valueOf(templateMap.get("attribute")));
 				// Each template must carry tags and params lists, which may be empty. A null list
 				// fails the whole call through the catch below.
-				List<LinkedHashMap> list1 = (List<LinkedHashMap>) tmap.get("tags");
-				List<TemplateTag> list2 = new ArrayList<TemplateTag>();
-				for(LinkedHashMap linkedHashMap : list1){
+				List<LinkedHashMap> tagList = (List<LinkedHashMap>) templateMap.get("tags");
+				List<TemplateTag> tags = new ArrayList<TemplateTag>();
+				for(LinkedHashMap tagMap : tagList){
 					TemplateTag templateTag = new TemplateTag();
-					templateTag.setTenantId(linkedHashMap.get("tenantId")==null?null:Long.valueOf((String)linkedHashMap.get("tenantId")));
-					templateTag.setTemplateId(linkedHashMap.get("templateId")==null?null:Long.valueOf((String)linkedHashMap.get("templateId")));
-					templateTag.setUpdateTime(TimeUtils.parse((String)linkedHashMap.get("updateTime")));
-					list2.add(templateTag);
+					templateTag.setTenantId(tagMap.get("tenantId")==null?null:Long.valueOf((String)tagMap.get("tenantId")));
+					templateTag.setTemplateId(tagMap.get("templateId")==null?null:Long.valueOf((String)tagMap.get("templateId")));
+					templateTag.setUpdateTime(TimeUtils.parse((String)tagMap.get("updateTime")));
+					tags.add(templateTag);
 				}
-				template.setTags(list2);
-				List<LinkedHashMap> list3 = (List<LinkedHashMap>) tmap.get("params");
-				List<TemplateParam> list4 = new ArrayList<TemplateParam>();
-				for (LinkedHashMap linkedHashMap : list3) {
+				template.setTags(tags);
+				List<LinkedHashMap> paramList = (List<LinkedHashMap>) templateMap.get("params");
+				List<TemplateParam> params = new ArrayList<TemplateParam>();
+				for (LinkedHashMap paramMap : paramList) {
 					TemplateParam templateParam = new TemplateParam();
-					templateParam.setId(linkedHashMap.get("id")==null?null:Long.valueOf((String)linkedHashMap.get("id")));
-					templateParam.setTemplateId(linkedHashMap.get("templateId")==null?null:Long.valueOf((String)linkedHashMap.get("templateId")));
-					templateParam.setName((String)linkedHashMap.get("name"));
-					templateParam.setType(ParamType.valueOf((String)linkedHashMap.get("type")));
-					templateParam.setDescription((String)linkedHashMap.get("description"));
+					templateParam.setId(paramMap.get("id")==null?null:Long.valueOf((String)paramMap.get("id")));
+					templateParam.setTemplateId(paramMap.get("templateId")==null?null:Long.valueOf((String)paramMap.get("templateId")));
+					templateParam.setName((String)paramMap.get("name"));
+					templateParam.setType(ParamType.valueOf((String)paramMap.get("type")));
+					templateParam.setDescription((String)paramMap.get("description"));
 					// These casts expect a JSON boolean, integer and decimal. An offset sent as a
 					// whole number, such as 1, fails the Double cast.
-					templateParam.setRequired((Boolean)linkedHashMap.get("required"));
-					templateParam.setPage((Integer)linkedHashMap.get("page"));
-					templateParam.setOffsetX((Double)linkedHashMap.get("offsetX"));
-					templateParam.setOffsetY((Double)linkedHashMap.get("offsetY"));
-					templateParam.setSignatory(linkedHashMap.get("signatory")==null?null:Long.valueOf((String)linkedHashMap.get("signatory")));
-					list4.add(templateParam);
+					templateParam.setRequired((Boolean)paramMap.get("required"));
+					templateParam.setPage((Integer)paramMap.get("page"));
+					templateParam.setOffsetX((Double)paramMap.get("offsetX"));
+					templateParam.setOffsetY((Double)paramMap.get("offsetY"));
+					templateParam.setSignatory(paramMap.get("signatory")==null?null:Long.valueOf((String)paramMap.get("signatory")));
+					params.add(templateParam);
 				}
-				template.setParams(list4);
-				newlist.add(template);
+				template.setParams(params);
+				templates.add(template);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new PrivateAppException("返回信息的解析失败,"+e.getMessage());
 		}
-		return newlist;
+		return templates;
 	}
 	
 
