@@ -158,10 +158,10 @@ public class TemplateParam {
 				if (param == null) {
 					continue;
 				}
-				if ((param.startsWith("{{")) && (param.endsWith("}}"))) {
+				if ((param.startsWith(MACRO_BEGIN)) && (param.endsWith(MACRO_END))) {
 					returnMap.put(param, paramMap.get(param));
 				} else
-					returnMap.put("{{" + param + "}}", paramMap.get(param));
+					returnMap.put(MACRO_BEGIN + param + MACRO_END, paramMap.get(param));
 			}
 		}
 		return returnMap;
@@ -175,10 +175,10 @@ public class TemplateParam {
 		Map<String, String> returnMap = new HashMap();
 		if ((params != null) && (params.size() > 0)) {
 			for (String param : params)
-				if ((param.startsWith("{{")) && (param.endsWith("}}"))) {
+				if ((param.startsWith(MACRO_BEGIN)) && (param.endsWith(MACRO_END))) {
 					returnMap.put(param, param);
 				} else
-					returnMap.put("{{" + param + "}}", "{{" + param + "}}");
+					returnMap.put(MACRO_BEGIN + param + MACRO_END, MACRO_BEGIN + param + MACRO_END);
 		}
 		return returnMap;
 	}
@@ -188,10 +188,10 @@ public class TemplateParam {
 	 * "{{{{a}}".
 	 */
 	public static String getBraceParam(String param) {
-		if ((param.startsWith("{{")) && (param.endsWith("}}"))) {
+		if ((param.startsWith(MACRO_BEGIN)) && (param.endsWith(MACRO_END))) {
 			return param;
 		}
-		return "{{" + param + "}}";
+		return MACRO_BEGIN + param + MACRO_END;
 	}
 
 	public String toString() {
